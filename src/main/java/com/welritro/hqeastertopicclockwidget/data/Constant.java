@@ -69,6 +69,14 @@ public class Constant {
 
 
     /**
+     * The weather server's host[:port]: the system property weather.host where it is set (a
+     * server on this machine), otherwise the real one.
+     */
+    private static String getWeatherHost() {
+        return System.getProperty("weather.host", "api.openweathermap.org");
+    }
+
+    /**
      * Builds the current-weather request for the given id. units=metric asks the service for
      * Celsius values.
      */
@@ -76,7 +84,7 @@ public class Constant {
 
         Uri.Builder builder = new Uri.Builder();
         builder.scheme("http")
-                .authority("api.openweathermap.org")
+                .encodedAuthority(getWeatherHost())
                 .appendPath("data")
                 .appendPath("2.5")
                 .appendPath("weather")
@@ -99,7 +107,7 @@ public class Constant {
 
         Uri.Builder builder = new Uri.Builder();
         builder.scheme("http")
-                .authority("api.openweathermap.org")
+                .encodedAuthority(getWeatherHost())
                 .appendPath("data")
                 .appendPath("2.5")
                 .appendPath("forecast")
