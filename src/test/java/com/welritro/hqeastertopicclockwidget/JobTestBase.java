@@ -77,6 +77,12 @@ public abstract class JobTestBase {
         return loc;
     }
 
+    /** Saves the city and makes it the current location, as choosing it does. */
+    protected void saveCurrentCity(String id) throws Exception {
+        saveCity(id);
+        app.setStringPref(Constant.S_KEY_CURRENT_ID, id);
+    }
+
     protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }

@@ -33,8 +33,7 @@ public class LocationsTest extends JobTestBase {
 
     @Before
     public void londonIsSavedAndCurrent() throws Exception {
-        saveCity("2643743");
-        app.setStringPref(Constant.S_KEY_CURRENT_ID, "2643743");
+        saveCurrentCity("2643743");
     }
 
     private static View row(ActivityLocations screen, int position) {

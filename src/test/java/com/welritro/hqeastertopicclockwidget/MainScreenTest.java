@@ -72,8 +72,7 @@ public class MainScreenTest extends JobTestBase {
 
     @Test
     public void refreshFetchesTheCurrentLocationAgain() throws Exception {
-        saveCity("2643743");
-        app.setStringPref(Constant.S_KEY_CURRENT_ID, "2643743");
+        saveCurrentCity("2643743");
         ActivityMain main = startMain();
         app.setStringPref(Constant.S_KEY_CURRENT_ID, "2988507");
         main.findViewById(R.id.btn_refresh).performClick();
@@ -100,8 +99,7 @@ public class MainScreenTest extends JobTestBase {
 
     @Test
     public void backAsksBeforeClosing() throws Exception {
-        saveCity("2643743");
-        app.setStringPref(Constant.S_KEY_CURRENT_ID, "2643743");
+        saveCurrentCity("2643743");
         ActivityMain main = startMain();
         main.onBackPressed();
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();

@@ -45,8 +45,7 @@ public class SettingsTest extends JobTestBase {
 
     @Test
     public void unitChangesTheTemperaturesShown() throws Exception {
-        saveCity("2643743");
-        app.setStringPref(Constant.S_KEY_CURRENT_ID, "2643743");
+        saveCurrentCity("2643743");
 
         chooseUnit(1);
         Activity main = Robolectric.buildActivity(ActivityMain.class).setup().get();

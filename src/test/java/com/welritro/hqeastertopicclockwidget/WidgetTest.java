@@ -137,8 +137,7 @@ public class WidgetTest extends JobTestBase {
         shadowOf(manager).createWidget(MyWidgetProviderSmall.class, R.layout.widget_small_layout);
         shadowOf(manager).createWidget(MyWidgetProviderLarge.class, R.layout.widget_large_layout);
         shadowOf(app).clearStartedServices();
-        saveCity("2643743");
-        app.setStringPref(Constant.S_KEY_CURRENT_ID, "2643743");
+        saveCurrentCity("2643743");
 
         Robolectric.buildActivity(ActivityMain.class).setup();
         idle();

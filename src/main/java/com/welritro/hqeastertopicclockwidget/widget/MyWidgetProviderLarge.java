@@ -16,7 +16,7 @@ public class MyWidgetProviderLarge extends AppWidgetProvider {
     @Override
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
         Intent intent = new Intent(context, UpdateTimeServiceLarge.class);
-        intent.setAction(UpdateTimeServiceLarge.UPDATE_TIME);
+        intent.setAction(UpdateTimeServiceSmall.UPDATE_TIME);
         context.startService(intent);
     }
 

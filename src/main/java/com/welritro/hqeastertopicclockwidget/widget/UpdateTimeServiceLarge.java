@@ -1,18 +1,14 @@
 package com.welritro.hqeastertopicclockwidget.widget;
 
 import android.app.PendingIntent;
-import android.app.Service;
 import android.appwidget.AppWidgetManager;
-import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Typeface;
-import android.os.IBinder;
 import android.text.TextPaint;
 import android.widget.RemoteViews;
 
@@ -24,69 +20,17 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * Draws the large widget, as UpdateTimeServiceSmall draws the small one, with the large widget's
- * own background, font and colour, and redraws it on every minute tick.
+ * Keeps the large widget's clock current as UpdateTimeServiceSmall does the small one's, on the
+ * same start action and minute ticks, drawing it with the large widget's own background, font
+ * and colour.
  */
-public class UpdateTimeServiceLarge extends Service {
-
-    static final String UPDATE_TIME = "com.welritro.hqeastertopicclockwidget.widget.action.UPDATE_TIME_LARGE";
-
-    private static final IntentFilter mIntentFilter = new IntentFilter();
-
-    static {
-        mIntentFilter.addAction(Intent.ACTION_TIME_TICK);
-        mIntentFilter.addAction(Intent.ACTION_TIME_CHANGED);
-        mIntentFilter.addAction(Intent.ACTION_TIMEZONE_CHANGED);
-    }
-
-    private final BroadcastReceiver mTimeChangedReceiver = new BroadcastReceiver() {
-
-        @Override
-        public void onReceive(Context context, Intent intent) {
-
-            updateTime();
-        }
-    };
-
-    @Override
-    public IBinder onBind(Intent intent) {
-
-        return null;
-    }
-
-    @Override
-    public void onCreate() {
-
-        super.onCreate();
-
-        // TIME_TICK reaches only receivers registered at runtime.
-        registerReceiver(mTimeChangedReceiver, mIntentFilter);
-    }
-
-    @Override
-    public void onDestroy() {
-
-        super.onDestroy();
-
-        unregisterReceiver(mTimeChangedReceiver);
-    }
-
-    @Override
-    public int onStartCommand(Intent intent, int flags, int startId) {
-
-        super.onStartCommand(intent, flags, startId);
-
-        if (intent != null && UPDATE_TIME.equals(intent.getAction())) {
-
-            updateTime();
-        }
-        return START_STICKY;
-    }
+public class UpdateTimeServiceLarge extends UpdateTimeServiceSmall {
 
     /**
      * Rebuilds the whole large widget and pushes it to every instance of MyWidgetProviderLarge.
      */
-    private void updateTime() {
+    @Override
+    void updateTime() {
         int colour = Utils.getChosenLargeWidgetFontColor(this);
         RemoteViews mRemoteViews = new RemoteViews(getPackageName(),
                 R.layout.widget_large_layout);

@@ -94,7 +94,7 @@ public class UpdateTimeServiceSmall extends Service {
      * Rebuilds the whole small widget and pushes it to every instance of MyWidgetProviderSmall.
      * Text is drawn into bitmaps so the chosen asset font can be used inside RemoteViews.
      */
-    private void updateTime() {
+    void updateTime() {
         Calendar mCalendar = Calendar.getInstance();
         mCalendar.setTimeInMillis(System.currentTimeMillis());
         RemoteViews mRemoteViews = new RemoteViews(getPackageName(),
