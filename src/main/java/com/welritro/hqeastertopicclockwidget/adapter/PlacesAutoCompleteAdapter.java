@@ -16,12 +16,10 @@ import java.util.ArrayList;
  */
 public class PlacesAutoCompleteAdapter extends ArrayAdapter<String> implements Filterable {
 
-    private Context m_context;
     private ArrayList<String> resultList = new ArrayList<String>();
 
     public PlacesAutoCompleteAdapter(Context context, Activity act, int textViewResourceId) {
         super(context, textViewResourceId);
-        m_context = context;
     }
 
     @Override
@@ -41,7 +39,7 @@ public class PlacesAutoCompleteAdapter extends ArrayAdapter<String> implements F
             protected FilterResults performFiltering(CharSequence constraint) {
                 FilterResults results = new FilterResults();
                 if (constraint != null) {
-                    DatabaseManager db = new DatabaseManager(m_context);
+                    DatabaseManager db = new DatabaseManager(getContext());
                     ArrayList<String> names = db.getCityNames(constraint.toString());
                     db.close();
                     results.values = names;

@@ -72,13 +72,13 @@ public class GradientView extends View {
         } else {
             hsv[0] = x * 360f;
             hsv[1] = 1f - y;
+            invalidate();
             if (brightnessGradientView != null) {
                 brightnessGradientView.hsv[0] = hsv[0];
                 brightnessGradientView.hsv[1] = hsv[1];
                 brightnessGradientView.colorChanged();
             }
         }
-        invalidate();
         return true;
     }
 

@@ -63,11 +63,9 @@ public class MyWidgetProviderSmall extends AppWidgetProvider {
      * what the widgets draw, then redraws every placed widget.
      */
     static class SyncWeather extends AsyncTask<Void, Void, String[]> {
-        private Context context;
         private GlobalVariable global;
 
         SyncWeather(Context context) {
-            this.context = context;
             global = (GlobalVariable) context;
         }
 
@@ -87,7 +85,7 @@ public class MyWidgetProviderSmall extends AppWidgetProvider {
         protected void onPostExecute(String[] json) {
             WeatherResponse weather = json == null ? null : new Gson().fromJson(json[0], WeatherResponse.class);
             if (weather == null || weather.cod == null || weather.cod != 200) {
-                Toast.makeText(context, "Update failed, please try again", Toast.LENGTH_SHORT).show();
+                Toast.makeText(global, "Update failed, please try again", Toast.LENGTH_SHORT).show();
                 return;
             }
             ItemLocation itemloc = new ItemLocation();
@@ -98,12 +96,12 @@ public class MyWidgetProviderSmall extends AppWidgetProvider {
             itemloc.setJsonForecast(json[1]);
             global.saveLocation(itemloc);
             global.setStringPref(Constant.S_KEY_CURRENT_ID, itemloc.getId());
-            Utils.setCurrentLocationName(context, weather.name);
-            Utils.setCurrentWeatherDescription(context, weather.weather.get(0).description);
-            Utils.setCurrentTemperature(context, Utils.getTemp(weather.main.temp, context));
-            Utils.setCurrentLastUpdate(context, new SimpleDateFormat("EEE HH:mm").format(new Date(weather.dt * 1000)));
-            Utils.setCurrentWeatherImage(context, weather.weather.get(0).icon);
-            Utils.setUpdateWidget(context);
+            Utils.setCurrentLocationName(global, weather.name);
+            Utils.setCurrentWeatherDescription(global, weather.weather.get(0).description);
+            Utils.setCurrentTemperature(global, Utils.getTemp(weather.main.temp, global));
+            Utils.setCurrentLastUpdate(global, new SimpleDateFormat("EEE HH:mm").format(new Date(weather.dt * 1000)));
+            Utils.setCurrentWeatherImage(global, weather.weather.get(0).icon);
+            Utils.setUpdateWidget(global);
         }
     }
 }
