@@ -70,10 +70,15 @@ public class ThemesTest extends JobTestBase {
         assertEquals(app.getResources().getColor(R.color.selector_font_background),
                 ((ColorDrawable) row.findViewById(R.id.font_chooser_list_item_root).getBackground()).getColor());
 
+        Utils.setChosenLargeWidgetFontColor(app, 0xFF2E7D32);
         screen.findViewById(R.id.themes_btn_font_color).performClick();
         idle();
         GradientView top = screen.findViewById(R.id.custom_font_colour_top);
         GradientView bottom = screen.findViewById(R.id.custom_font_colour_bottom);
+        // the pane opens with the saved colour, and Set before any touch keeps it
+        assertEquals(0xFF2E7D32, ((ColorDrawable) screen.findViewById(R.id.custom_font_colour_colour_view).getBackground()).getColor());
+        screen.findViewById(R.id.fragment_font_color_btn_set).performClick();
+        assertEquals(0xFF2E7D32, Utils.getChosenLargeWidgetFontColor(app));
         // top left is red at full saturation; the middle of the bottom view is half as bright
         touch(top, 0, 0);
         touch(bottom, bottom.getWidth() / 2f, 1);

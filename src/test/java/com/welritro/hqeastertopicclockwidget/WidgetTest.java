@@ -8,9 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.res.TypedArray;
+import android.content.res.XmlResourceParser;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
+import android.util.Xml;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RemoteViews;
@@ -63,6 +67,26 @@ public class WidgetTest extends JobTestBase {
         return ((BitmapDrawable) ((ImageView) widget.findViewById(id)).getDrawable()).getBitmap();
     }
 
+    /**
+     * Lays the widget out at the minimum size that its provider's xml declares: the time, date,
+     * weather line, place, last update and the refresh button must each show whole inside it.
+     */
+    private void assertEachLineShowsAtMinimumSize(View widget, int providerXml) throws Exception {
+        XmlResourceParser xml = app.getResources().getXml(providerXml);
+        while (xml.next() != XmlResourceParser.START_TAG) { }
+        TypedArray size = app.obtainStyledAttributes(Xml.asAttributeSet(xml), new int[]{android.R.attr.minWidth, android.R.attr.minHeight});
+        int w = size.getDimensionPixelSize(0, 0), h = size.getDimensionPixelSize(1, 0);
+        size.recycle();
+        widget.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+        widget.layout(0, 0, w, h);
+        for (int id : new int[]{R.id.lay_w_txt_clock_img, R.id.lay_w_txt_date_img, R.id.lyt_w_weather_image, R.id.lay_w_txt_temp_img,
+                R.id.lay_w_txt_description_img, R.id.lay_w_txt_location_img, R.id.lay_w_txt_last_update_img, R.id.lay_w_btn_refresh}) {
+            View line = widget.findViewById(id);
+            Rect shown = new Rect();
+            assertTrue(line.getLocalVisibleRect(shown) && shown.width() == line.getMeasuredWidth() && shown.height() == line.getMeasuredHeight() && shown.height() > 0);
+        }
+    }
+
     /** The last start of the service that a provider asked for, as Android would run it. */
     private <T extends android.app.Service> T runStartedService(Class<T> service) {
         Intent start = startedService(service);
@@ -82,7 +106,7 @@ public class WidgetTest extends JobTestBase {
     }
 
     @Test
-    public void smallWidgetShowsStoredWeatherTicksAndOpensApp() {
+    public void smallWidgetShowsStoredWeatherTicksAndOpensApp() throws Exception {
         Utils.setChosenSmallWidgetFontColor(app, Color.RED);
         Utils.setChosenSmallWidgetBackground(app, R.drawable.widget_s_4);
         int id = shadowOf(manager).createWidget(MyWidgetProviderSmall.class, R.layout.widget_small_layout);
@@ -94,6 +118,7 @@ public class WidgetTest extends JobTestBase {
         assertTrue(shown(widget, R.id.lay_w_txt_temp_img).sameAs(service.buildUpdateBitmapFromText2p0(app, "11°C", 75, Color.RED)));
         assertEquals(R.drawable.widget_s_4, picture((ImageView) widget.findViewById(R.id.lyt_w_bg_image)));
         assertEquals(R.drawable.w_small_rain, picture((ImageView) widget.findViewById(R.id.lyt_w_weather_image)));
+        assertEachLineShowsAtMinimumSize(widget, R.xml.widget_small);
 
         // each minute tick redraws it with what is stored then
         Utils.setCurrentTemperature(app, "12°C");
@@ -118,6 +143,7 @@ public class WidgetTest extends JobTestBase {
         View widget = shadowOf(manager).getViewFor(id);
         assertTrue(shown(widget, R.id.lay_w_txt_temp_img).sameAs(UpdateTimeServiceLarge.buildUpdateBitmapFromText(app, "11°C", 100, Color.BLUE)));
         assertEquals(R.drawable.widget_7, picture((ImageView) widget.findViewById(R.id.lyt_w_bg_image)));
+        assertEachLineShowsAtMinimumSize(widget, R.xml.widget_large);
 
         // refresh fetches the current location's weather, stores it and redraws the widgets
         widget.findViewById(R.id.lay_w_btn_refresh).performClick();

@@ -14,8 +14,8 @@ import android.view.View;
 /**
  * One of the two colour pickers. The top one shows hue from left to right and saturation from top
  * to bottom, and hands the colour touched to the bottom one (setBrightnessGradientView). The
- * bottom one shows that colour from light to dark; its colour, changed by a touch on either view,
- * goes to its OnColorChangedListener.
+ * bottom one shows that colour from light to dark; its colour, set or changed by a touch on either
+ * view, goes to its OnColorChangedListener.
  */
 public class GradientView extends View {
 
@@ -52,14 +52,15 @@ public class GradientView extends View {
     }
 
     /**
-     * Moves the pointers of this view and of its brightness view to the colour, reporting nothing.
+     * Moves the pointers of this view and of its brightness view to the colour; the brightness
+     * view reports it to its OnColorChangedListener.
      */
     public void setColor(@ColorInt int color) {
         Color.colorToHSV(color, hsv);
         if (brightnessGradientView != null) {
             brightnessGradientView.setColor(color);
         }
-        invalidate();
+        colorChanged(color);
     }
 
     @Override
@@ -68,7 +69,7 @@ public class GradientView extends View {
         float y = Math.max(0f, Math.min(1f, event.getY() / Math.max(1, getHeight())));
         if (isBrightnessGradient) {
             hsv[2] = 1f - x;
-            colorChanged();
+            colorChanged(getColor());
         } else {
             hsv[0] = x * 360f;
             hsv[1] = 1f - y;
@@ -76,16 +77,16 @@ public class GradientView extends View {
             if (brightnessGradientView != null) {
                 brightnessGradientView.hsv[0] = hsv[0];
                 brightnessGradientView.hsv[1] = hsv[1];
-                brightnessGradientView.colorChanged();
+                brightnessGradientView.colorChanged(brightnessGradientView.getColor());
             }
         }
         return true;
     }
 
-    private void colorChanged() {
+    private void colorChanged(@ColorInt int color) {
         invalidate();
         if (listener != null) {
-            listener.onColorChanged(this, getColor());
+            listener.onColorChanged(this, color);
         }
     }
 
