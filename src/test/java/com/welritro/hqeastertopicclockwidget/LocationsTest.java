@@ -94,6 +94,11 @@ public class LocationsTest extends JobTestBase {
         add(screen, "london");
         waitFor(() -> ShadowToast.showedToast("Location already added"));
         assertEquals(Arrays.asList("2643743"), app.getListCode());
+
+        server.stop();
+        add(screen, "Rome, IT");
+        waitFor(() -> ShadowToast.showedToast("No data from server. Please try again later"));
+        assertEquals(Arrays.asList("2643743"), app.getListCode());
     }
 
     @Test

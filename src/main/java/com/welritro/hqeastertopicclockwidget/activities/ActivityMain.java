@@ -500,16 +500,15 @@ public class ActivityMain extends Activity {
 
         @Override
         protected void onPreExecute() {
+            // The flag is set here and cleared in onPostExecute or onCancelled, all on the main
+            // thread; the refresh button reads it to refuse a second concurrent task.
+            isOnexecute = true;
             super.onPreExecute();
         }
 
         @Override
         protected String doInBackground(String... params) {
             try {
-                // The flag is set on the worker thread and cleared on the main thread in
-                // onPostExecute or onCancelled; the refresh button reads it to refuse a second
-                // concurrent task.
-                isOnexecute = true;
                 // Wait 50 ms
                 Thread.sleep(50);
                 if (cd.isConnectingToInternet()) {

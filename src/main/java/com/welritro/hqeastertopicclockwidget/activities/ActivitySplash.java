@@ -167,15 +167,15 @@ public class ActivitySplash extends Activity {
                     sleep(3000);
                 } catch (Exception e) {
                 }
-                // getHandler returns null once the view is detached, so leaving the activity
-                // within the sleep can throw here.
-                ll_wrapper.getHandler().post(new Runnable() {
+                // View.post rather than getHandler().post: the handler is null once the view is
+                // detached, so leaving the activity within the sleep would throw here.
+                ll_wrapper.post(new Runnable() {
                     @Override
                     public void run() {
                         ll_wrapper.setVisibility(View.VISIBLE);
                     }
                 });
-                loading.getHandler().post(new Runnable() {
+                loading.post(new Runnable() {
                     @Override
                     public void run() {
                         loading.setVisibility(View.VISIBLE);
@@ -187,7 +187,7 @@ public class ActivitySplash extends Activity {
                     sleep(3000);
                 } catch (Exception e) {
                 }
-                loading.getHandler().post(new Runnable() {
+                loading.post(new Runnable() {
                     @Override
                     public void run() {
                         frameAnimation.stop();
@@ -195,7 +195,7 @@ public class ActivitySplash extends Activity {
                     }
                 });
 
-                btn_next.getHandler().post(new Runnable() {
+                btn_next.post(new Runnable() {
                     @Override
                     public void run() {
                         btn_next.setVisibility(View.VISIBLE);

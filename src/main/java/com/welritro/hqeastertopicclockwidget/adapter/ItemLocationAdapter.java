@@ -120,8 +120,8 @@ public class ItemLocationAdapter extends BaseAdapter{
 			});
 
 		} catch(Exception e) {
-			// tv_temp is left untouched here, so a recycled row can still show another location's
-			// temperature.
+			// tv_temp is cleared, so a recycled row does not show another location's temperature.
+			holder.tv_temp.setText("");
 			holder.tv_address.setText(itemDetailsrrayList.get(position).getName() + ", " + itemDetailsrrayList.get(position).getCode());
 			holder.click_wrapper.setClickable(true);
 			holder.click_wrapper.setOnClickListener(new View.OnClickListener() {

@@ -46,7 +46,7 @@ public class JSONLoader extends AsyncTask<String, String, ItemLocation> {
 
     /**
      * Must hold one of the four keys tested in onPostExecute for a toast to show. After an
-     * exception it holds the message, which may be null, so status.equals would then throw.
+     * exception, such as a failed request, it holds no_data.
      */
     private String status = "null";
 
@@ -118,7 +118,7 @@ public class JSONLoader extends AsyncTask<String, String, ItemLocation> {
                     String url_forecast = Constant.getURLforecast(city.getId());
 
                     // Both requests must succeed. A null result makes toString throw, and the
-                    // catch stores the message as status.
+                    // catch stores no_data as status.
                     JSONObject json_weather = jsonParser.makeHttpRequest(url_weather, "POST", param);
                     JSONObject json_forecast = jsonParser.makeHttpRequest(url_forecast, "POST", param);
 
@@ -147,7 +147,7 @@ public class JSONLoader extends AsyncTask<String, String, ItemLocation> {
                 status = "invalid_city_name";
             }
         } catch (Exception e) {
-            status = e.getMessage();
+            status = "no_data";
             e.printStackTrace();
         }
 
@@ -177,7 +177,7 @@ public class JSONLoader extends AsyncTask<String, String, ItemLocation> {
             Toast.makeText(act, "Location already added", Toast.LENGTH_SHORT).show();
         }
 
-        // Dismissed on every outcome, including ones that show no toast.
+        // Dismissed on every outcome.
         this.dialog.dismiss();
     }
 }
