@@ -81,7 +81,7 @@ public class LocationsTest extends JobTestBase {
         shadowOf(main).receiveResult(open.intent, shadowOf(screen).getResultCode(), null);
         assertEquals("Rome, IT", text(main, R.id.main_txt_location_name));
         assertEquals("3169070", app.getStringPref(Constant.S_KEY_CURRENT_ID, "null"));
-        assertEquals("Rome", Utils.getCurrnetLocationName(app));
+        assertEquals("Rome", Utils.getCurrentLocationName(app));
     }
 
     @Test

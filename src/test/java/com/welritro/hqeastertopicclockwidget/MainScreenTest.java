@@ -58,7 +58,7 @@ public class MainScreenTest extends JobTestBase {
         }
         assertEquals(Arrays.asList("2643743"), app.getListCode());
         assertEquals("2643743", app.getStringPref(Constant.S_KEY_CURRENT_ID, "null"));
-        assertEquals("London", Utils.getCurrnetLocationName(app));
+        assertEquals("London", Utils.getCurrentLocationName(app));
         assertEquals("light rain", Utils.getCurrentWeatherDescription(app));
         assertEquals("11°C", Utils.getCurrentTemperature(app));
         assertEquals("10d", Utils.getCurrentWeatherImageCode(app));

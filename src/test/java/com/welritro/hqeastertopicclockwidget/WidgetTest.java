@@ -113,9 +113,9 @@ public class WidgetTest extends JobTestBase {
         UpdateTimeServiceSmall service = runStartedService(UpdateTimeServiceSmall.class);
 
         View widget = shadowOf(manager).getViewFor(id);
-        assertTrue(shown(widget, R.id.lay_w_txt_location_img).sameAs(service.buildUpdateBitmapFromText2p0(app, "London", 75, Color.RED)));
-        assertTrue(shown(widget, R.id.lay_w_txt_description_img).sameAs(service.buildUpdateBitmapFromText2p0(app, "light rain", 75, Color.RED)));
-        assertTrue(shown(widget, R.id.lay_w_txt_temp_img).sameAs(service.buildUpdateBitmapFromText2p0(app, "11°C", 75, Color.RED)));
+        assertTrue(shown(widget, R.id.lay_w_txt_location_img).sameAs(service.buildUpdateBitmapFromText(app, "London", 75, Color.RED)));
+        assertTrue(shown(widget, R.id.lay_w_txt_description_img).sameAs(service.buildUpdateBitmapFromText(app, "light rain", 75, Color.RED)));
+        assertTrue(shown(widget, R.id.lay_w_txt_temp_img).sameAs(service.buildUpdateBitmapFromText(app, "11°C", 75, Color.RED)));
         assertEquals(R.drawable.widget_s_4, picture((ImageView) widget.findViewById(R.id.lyt_w_bg_image)));
         assertEquals(R.drawable.w_small_rain, picture((ImageView) widget.findViewById(R.id.lyt_w_weather_image)));
         assertEachLineShowsAtMinimumSize(widget, R.xml.widget_small);
@@ -125,7 +125,7 @@ public class WidgetTest extends JobTestBase {
         app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
         idle();
         widget = shadowOf(manager).getViewFor(id);
-        assertTrue(shown(widget, R.id.lay_w_txt_temp_img).sameAs(service.buildUpdateBitmapFromText2p0(app, "12°C", 75, Color.RED)));
+        assertTrue(shown(widget, R.id.lay_w_txt_temp_img).sameAs(service.buildUpdateBitmapFromText(app, "12°C", 75, Color.RED)));
 
         widget.findViewById(R.id.widget_root).performClick();
         assertEquals(ActivitySplash.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
@@ -141,20 +141,20 @@ public class WidgetTest extends JobTestBase {
         runStartedService(UpdateTimeServiceLarge.class);
 
         View widget = shadowOf(manager).getViewFor(id);
-        assertTrue(shown(widget, R.id.lay_w_txt_temp_img).sameAs(UpdateTimeServiceLarge.buildUpdateBitmapFromText(app, "11°C", 100, Color.BLUE)));
+        assertTrue(shown(widget, R.id.lay_w_txt_temp_img).sameAs(UpdateTimeServiceLarge.buildLargeUpdateBitmapFromText(app, "11°C", 100, Color.BLUE)));
         assertEquals(R.drawable.widget_7, picture((ImageView) widget.findViewById(R.id.lyt_w_bg_image)));
         assertEachLineShowsAtMinimumSize(widget, R.xml.widget_large);
 
         // refresh fetches the current location's weather, stores it and redraws the widgets
         widget.findViewById(R.id.lay_w_btn_refresh).performClick();
-        waitFor(() -> Utils.getCurrnetLocationName(app).equals("Paris"));
+        waitFor(() -> Utils.getCurrentLocationName(app).equals("Paris"));
         assertEquals("9°C", Utils.getCurrentTemperature(app));
         assertEquals("broken clouds", Utils.getCurrentWeatherDescription(app));
         assertEquals("Paris", app.getLocation("2988507").getName());
         waitFor(() -> startedService(UpdateTimeServiceLarge.class) != null);
         runStartedService(UpdateTimeServiceLarge.class);
         widget = shadowOf(manager).getViewFor(id);
-        assertTrue(shown(widget, R.id.lay_w_txt_temp_img).sameAs(UpdateTimeServiceLarge.buildUpdateBitmapFromText(app, "9°C", 100, Color.BLUE)));
+        assertTrue(shown(widget, R.id.lay_w_txt_temp_img).sameAs(UpdateTimeServiceLarge.buildLargeUpdateBitmapFromText(app, "9°C", 100, Color.BLUE)));
         assertEquals(R.drawable.w_small_cloud, picture((ImageView) widget.findViewById(R.id.lyt_w_weather_image)));
     }
 

@@ -209,7 +209,7 @@ public class ActivityLocations extends Activity {
 	}
 
 	/**
-	 * The dialog is kept in a field so getDialogFocus can reach its address field later.
+	 * The dialog is kept in a field so hideDialogKeyboard can reach its address field later.
 	 */
 	protected void dialogAddLocation() {
 		dialog = new Dialog(m_context);
@@ -262,7 +262,7 @@ public class ActivityLocations extends Activity {
 	 * Hides the soft keyboard for the address field; this needs dialogAddLocation to have run
 	 * first, since dialog is null until then.
 	 */
-	public void getDialogFocus() {
+	public void hideDialogKeyboard() {
 		InputMethodManager imm = (InputMethodManager) m_context.getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.hideSoftInputFromWindow(((AutoCompleteTextView) dialog.findViewById(R.id.address)).getWindowToken(), 0);
 	}

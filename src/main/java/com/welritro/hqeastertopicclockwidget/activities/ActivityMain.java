@@ -66,7 +66,7 @@ public class ActivityMain extends Activity {
     private ImageView img_weather;
     private TextView[] txt_temp_ = new TextView[5];
     private ImageView[] img_small_ = new ImageView[5];
-    private TextView img_day_1, img_day_2,img_day_3, img_day_4,img_day_5;
+    private TextView txt_day_1, txt_day_2,txt_day_3, txt_day_4,txt_day_5;
      private ImageButton btn_refresh;
     private TextView btn_widget_theme_large;
     private TextView btn_widget_theme_small;
@@ -165,7 +165,7 @@ public class ActivityMain extends Activity {
             public void onClick(DialogInterface dialog, int which) {
                 switch (which){
                     case DialogInterface.BUTTON_POSITIVE:
-                        killKILLKILL();
+                        exitApplication();
                         break;
                 }
             }
@@ -231,7 +231,7 @@ public class ActivityMain extends Activity {
         // Runs on every launch, before the views are set up.
         Utils.setUpdateWidget(getApplicationContext());
         /** Calling methods **/
-        initComponen(); buttonAction();
+        initComponent(); buttonAction();
     }
 
     @Override
@@ -245,9 +245,9 @@ public class ActivityMain extends Activity {
             txt_location.setText(w.name + ", " + w.sys.country );
             txt_last_update.setText( global.getLastUpdate(w.dt) );
             txt_temp.setText( global.getTemp(w.main.temp) );
-            txt_pressure.setText( Constant.sSpiltter(w.main.pressure)+" hpa" );
-            txt_humidity.setText( Constant.sSpiltter(w.main.humidity)+" %" );
-            txt_wind.setText( Constant.sSpiltter(w.wind.speed)+" m/s" );
+            txt_pressure.setText( Constant.sSplitter(w.main.pressure)+" hpa" );
+            txt_humidity.setText( Constant.sSplitter(w.main.humidity)+" %" );
+            txt_wind.setText( Constant.sSplitter(w.wind.speed)+" m/s" );
             global.setDrawableIcon(w.weather.get(0).icon,img_weather);
             txt_description.setText( w.weather.get(0).description.toUpperCase() );
             txt_sunset.setText( global.getTime(w.sys.sunset) + " sunset" );
@@ -265,11 +265,11 @@ public class ActivityMain extends Activity {
             }
             // Exactly five forecast entries are read; fewer than five throws and is caught below,
             // after the temperatures and icons already set stay on screen.
-            img_day_1.setText(global.getDay(f.list.get(0).dt));
-            img_day_2.setText(global.getDay(f.list.get(1).dt));
-            img_day_3.setText(global.getDay(f.list.get(2).dt));
-            img_day_4.setText(global.getDay(f.list.get(3).dt));
-            img_day_5.setText(global.getDay(f.list.get(4).dt));
+            txt_day_1.setText(global.getDay(f.list.get(0).dt));
+            txt_day_2.setText(global.getDay(f.list.get(1).dt));
+            txt_day_3.setText(global.getDay(f.list.get(2).dt));
+            txt_day_4.setText(global.getDay(f.list.get(3).dt));
+            txt_day_5.setText(global.getDay(f.list.get(4).dt));
 
 
 
@@ -302,7 +302,7 @@ public class ActivityMain extends Activity {
         }
     }
 
-    private void initComponen(){
+    private void initComponent(){
         /** Set content to component **/
         btn_refresh = (ImageButton) findViewById(R.id.btn_refresh);
         btn_refresh.setOnClickListener(new OnClickListener() {
@@ -340,7 +340,7 @@ public class ActivityMain extends Activity {
         btn_location.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The connection detector is created near the end of initComponen; this handler
+                // The connection detector is created near the end of initComponent; this handler
                 // only runs later on tap, so it is already set.
                 if (cd.isConnectingToInternet()) {
                     Toast.makeText(m_context, "Loading locations. Please wait...", Toast.LENGTH_SHORT).show();
@@ -457,16 +457,16 @@ public class ActivityMain extends Activity {
         img_small_[3] = (ImageView) findViewById(R.id.main_img_small_4_weather);
         img_small_[4] = (ImageView) findViewById(R.id.main_img_small_5_weather);
 
-        img_day_1 = (TextView) findViewById(R.id.main_txt_temp_1_day);
-        img_day_1.setTypeface(tf);
-        img_day_2 = (TextView) findViewById(R.id.main_txt_temp_2_day);
-        img_day_2.setTypeface(tf);
-        img_day_3 = (TextView) findViewById(R.id.main_txt_temp_3_day);
-        img_day_3.setTypeface(tf);
-        img_day_4 = (TextView) findViewById(R.id.main_txt_temp_4_day);
-        img_day_4.setTypeface(tf);
-        img_day_5 = (TextView) findViewById(R.id.main_txt_temp_5_day);
-        img_day_5.setTypeface(tf);
+        txt_day_1 = (TextView) findViewById(R.id.main_txt_temp_1_day);
+        txt_day_1.setTypeface(tf);
+        txt_day_2 = (TextView) findViewById(R.id.main_txt_temp_2_day);
+        txt_day_2.setTypeface(tf);
+        txt_day_3 = (TextView) findViewById(R.id.main_txt_temp_3_day);
+        txt_day_3.setTypeface(tf);
+        txt_day_4 = (TextView) findViewById(R.id.main_txt_temp_4_day);
+        txt_day_4.setTypeface(tf);
+        txt_day_5 = (TextView) findViewById(R.id.main_txt_temp_5_day);
+        txt_day_5.setTypeface(tf);
 
         /** Check internet connection **/
         cd = new ConnectionDetector(getApplicationContext());
@@ -621,7 +621,7 @@ public class ActivityMain extends Activity {
         return dateToStr;
     }
 
-    private void killKILLKILL() {
+    private void exitApplication() {
         finish();
     }
 
@@ -631,13 +631,13 @@ public class ActivityMain extends Activity {
      */
     private void updateAllWidgets(){
         AppWidgetManager appWidgetManager	= AppWidgetManager.getInstance(getApplicationContext());
-        int[] allWidgetIds2	= appWidgetManager.getAppWidgetIds(new ComponentName(this, MyWidgetProviderLarge.class));
-        if(allWidgetIds2.length > 0) {
-            new MyWidgetProviderLarge().onUpdate(this, appWidgetManager, allWidgetIds2);
+        int[] largeWidgetIds	= appWidgetManager.getAppWidgetIds(new ComponentName(this, MyWidgetProviderLarge.class));
+        if(largeWidgetIds.length > 0) {
+            new MyWidgetProviderLarge().onUpdate(this, appWidgetManager, largeWidgetIds);
         }
-        int[] allWidgetIds3	= appWidgetManager.getAppWidgetIds(new ComponentName(this, MyWidgetProviderSmall.class));
-        if(allWidgetIds3.length > 0) {
-            new MyWidgetProviderSmall().onUpdate(this, appWidgetManager, allWidgetIds3);
+        int[] smallWidgetIds	= appWidgetManager.getAppWidgetIds(new ComponentName(this, MyWidgetProviderSmall.class));
+        if(smallWidgetIds.length > 0) {
+            new MyWidgetProviderSmall().onUpdate(this, appWidgetManager, smallWidgetIds);
         }
     }
 

@@ -116,9 +116,9 @@ public class ActivitySplash extends Activity {
         SharedPreferences sp = getSharedPreferences("MyAwesomeSharedPreferences", 0);
         // Defaults to true, so a missing key counts as a first launch; it is set to false just
         // after the alarm starts, which schedules the alarm only once.
-        boolean deta=sp.getBoolean("first_time_pref", true);
+        boolean first_time=sp.getBoolean("first_time_pref", true);
         // A missing key means this is the first time the app is opened
-        if(deta==true) {
+        if(first_time==true) {
             // startNotificationAlarm uses myPrefs and pendingIntent, so both must be assigned
             // before this call.
             startNotificationAlarm();

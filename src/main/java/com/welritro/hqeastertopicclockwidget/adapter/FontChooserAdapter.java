@@ -26,10 +26,10 @@ public class FontChooserAdapter extends BaseAdapter{
 	Holder holder;
 	int widget_type;
 
-	public FontChooserAdapter(Context context, Integer[] font_previews,int widget_typ) {
+	public FontChooserAdapter(Context context, Integer[] font_previews,int widget_type) {
 		this.font_previews = font_previews;
 		this.m_context = context;
-		this.widget_type = widget_typ;
+		this.widget_type = widget_type;
 	}
 
 	@Override

@@ -40,7 +40,7 @@ public class ItemLocationAdapter extends BaseAdapter{
 	 * Static, so every instance shares the last list given to a constructor; a second adapter
 	 * replaces the list under the first.
 	 */
-	private static ArrayList<ItemLocation> itemDetailsrrayList;
+	private static ArrayList<ItemLocation> itemDetailsArrayList;
 	private LayoutInflater l_Inflater;
 	GlobalVariable global;
 	
@@ -54,7 +54,7 @@ public class ItemLocationAdapter extends BaseAdapter{
 
 	public ItemLocationAdapter(Context mContext,ActivityLocations act, ArrayList<ItemLocation> results) {
 		m_context = mContext;
-		itemDetailsrrayList = results;
+		itemDetailsArrayList = results;
 		global = (GlobalVariable) act.getApplication();
 		db = new DatabaseManager(mContext);
 		this.act = act;
@@ -62,11 +62,11 @@ public class ItemLocationAdapter extends BaseAdapter{
 	}
 
 	public int getCount() {
-		return itemDetailsrrayList.size();
+		return itemDetailsArrayList.size();
 	}
 
 	public ItemLocation getItem(int position) {
-		return itemDetailsrrayList.get(position);
+		return itemDetailsArrayList.get(position);
 	}
 
 	public long getItemId(int position) {
@@ -94,14 +94,14 @@ public class ItemLocationAdapter extends BaseAdapter{
 		// (NullPointerException on weather.main). The row then shows only the name and code, and a
 		// tap shows a toast instead of selecting.
 		try {
-			final WeatherResponse weather = gson.fromJson(itemDetailsrrayList.get(position).getJsonWeather(), WeatherResponse.class);
-			final ForecastResponse forecast = gson.fromJson(itemDetailsrrayList.get(position).getJsonForecast(), ForecastResponse.class);
+			final WeatherResponse weather = gson.fromJson(itemDetailsArrayList.get(position).getJsonWeather(), WeatherResponse.class);
+			final ForecastResponse forecast = gson.fromJson(itemDetailsArrayList.get(position).getJsonForecast(), ForecastResponse.class);
 
 			Typeface tf = Typeface.createFromAsset(m_context.getAssets(), Utils.getDefaultWidgetFontPath(m_context));
 			holder.tv_address.setTypeface(tf);
 			// The address is set before the temperature, so a parse failure still leaves a
 			// matching name once the catch sets it again.
-			holder.tv_address.setText(itemDetailsrrayList.get(position).getName() + ", " + itemDetailsrrayList.get(position).getCode());
+			holder.tv_address.setText(itemDetailsArrayList.get(position).getName() + ", " + itemDetailsArrayList.get(position).getCode());
 			holder.tv_temp.setTypeface(tf);
 			holder.tv_temp.setText(global.getTemp(weather.main.temp));
 			holder.click_wrapper.setClickable(true);
@@ -111,7 +111,7 @@ public class ItemLocationAdapter extends BaseAdapter{
 				public void onClick(View arg0) {
 					// Selecting stores the id and also hands the already parsed weather and
 					// forecast to global, so the main screen can show them without another fetch.
-					global.setStringPref("s_key_cur_id", itemDetailsrrayList.get(position).getId());
+					global.setStringPref("s_key_cur_id", itemDetailsArrayList.get(position).getId());
 					global.setWeather(weather);
 					global.setForecast(forecast);
 					act.setAction(Constant.REQUEST_CODE_LOCATION_RESULT_OK);
@@ -122,7 +122,7 @@ public class ItemLocationAdapter extends BaseAdapter{
 		} catch(Exception e) {
 			// tv_temp is cleared, so a recycled row does not show another location's temperature.
 			holder.tv_temp.setText("");
-			holder.tv_address.setText(itemDetailsrrayList.get(position).getName() + ", " + itemDetailsrrayList.get(position).getCode());
+			holder.tv_address.setText(itemDetailsArrayList.get(position).getName() + ", " + itemDetailsArrayList.get(position).getCode());
 			holder.click_wrapper.setClickable(true);
 			holder.click_wrapper.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -139,7 +139,7 @@ public class ItemLocationAdapter extends BaseAdapter{
 					Toast.makeText(m_context, "You must have at least one location", Toast.LENGTH_SHORT).show();
 				}
 				else {
-					showDeleteConfirmationDialg(itemDetailsrrayList.get(position).getId());
+					showDeleteConfirmationDialog(itemDetailsArrayList.get(position).getId());
 				}
 			}
 		});
@@ -156,7 +156,7 @@ public class ItemLocationAdapter extends BaseAdapter{
 		RelativeLayout click_wrapper;
 		ImageView img_icon;
 	}
-	protected void showDeleteConfirmationDialg(String id) {
+	protected void showDeleteConfirmationDialog(String id) {
 		final String m_id = id;
 		// The dialog text needs the location from global; a null result for this id would throw
 		// before the dialog shows.

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 /**
  * Suggestions for the address field: the cities of the app's list whose names start with what is
- * typed, as "Name, CC", which DatabaseManager.getWordsFormAutocomplate accepts back.
+ * typed, as "Name, CC", which DatabaseManager.getCityFromAutocomplete accepts back.
  */
 public class PlacesAutoCompleteAdapter extends ArrayAdapter<String> implements Filterable {
 

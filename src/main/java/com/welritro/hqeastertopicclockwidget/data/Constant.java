@@ -126,7 +126,7 @@ public class Constant {
      * Rounds a Kelvin value and subtracts 273, then drops the ".0" that Double.toString adds.
      * Example: 285.6 rounds to 286, giving 13, then "13.0", then "13".
      */
-    public static String toCelcius(Double input){
+    public static String toCelsius(Double input){
         String i = Double.toString(Math.round(input) - 273);
 
 
@@ -142,7 +142,7 @@ public class Constant {
      * Truncates toward zero by cutting off the text after the decimal separator. Example: 12.7
      * gives "12", and -0.4 gives "-0", which becomes "0".
      */
-    public static String sSpiltter(Double input){
+    public static String sSplitter(Double input){
         String result = String.valueOf(input);
 
         if (result.contains(",")){

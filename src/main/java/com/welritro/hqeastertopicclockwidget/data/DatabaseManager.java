@@ -58,7 +58,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
      * The city named by "Name" or "Name, CC" (as the suggestions show it), in any case; null when
      * there is none.
      */
-    public City getWordsFormAutocomplate(String text) {
+    public City getCityFromAutocomplete(String text) {
         String[] parts = text.split(",");
         String sql = "SELECT id, name, code FROM city WHERE name = ? COLLATE NOCASE";
         String[] args = {parts[0].trim()};

@@ -108,9 +108,9 @@ public class GlobalVariable extends Application {
      */
     public String getTemp(Double celsius) {
         if (getIntPref(Constant.I_KEY_UNIT, 0) == 1) {
-            return Constant.sSpiltter(celsius * 9 / 5 + 32) + "°F";
+            return Constant.sSplitter(celsius * 9 / 5 + 32) + "°F";
         }
-        return Constant.sSpiltter(celsius) + "°C";
+        return Constant.sSplitter(celsius) + "°C";
     }
 
     public String getLastUpdate(Long seconds) {

@@ -184,7 +184,7 @@ public class Utils {
     /* Current weather, drawn by the widgets. Text is drawn into bitmaps, which cannot be empty,
      * so each read has a non-empty default for before the first fetch. */
 
-    public static String getCurrnetLocationName(Context context) {
+    public static String getCurrentLocationName(Context context) {
         return getString(context, Constant.CURRENT_LOC_NAME, "-");
     }
 

@@ -96,14 +96,14 @@ public class JSONLoader extends AsyncTask<String, String, ItemLocation> {
             List<NameValuePair> param = new ArrayList<>();
 
             City city;
-            city = db.getWordsFormAutocomplate(args[0]);
+            city = db.getCityFromAutocomplete(args[0]);
 
             if (city != null) {
                 is_added = false;
 
                 // A match on city id means it is already saved, so no request is made.
-                for (String idd : allLocations) {
-                    if (idd.equals(city.getId())) {
+                for (String id : allLocations) {
+                    if (id.equals(city.getId())) {
                         is_added = true;
                     }
                 }

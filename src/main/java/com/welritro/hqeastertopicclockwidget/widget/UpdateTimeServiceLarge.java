@@ -36,15 +36,15 @@ public class UpdateTimeServiceLarge extends UpdateTimeServiceSmall {
                 R.layout.widget_large_layout);
         final String timeString = new SimpleDateFormat("HH:mm").format(new Date());
         final String date = new SimpleDateFormat("EEEE, d MMMM yyyy").format(new Date());
-        mRemoteViews.setImageViewBitmap(R.id.lay_w_txt_date_img, buildUpdateBitmapFromText(this, date, 60, colour));
-        mRemoteViews.setImageViewBitmap(R.id.lay_w_txt_clock_img, buildUpdateBitmapFromText(this, timeString, 150, colour));
+        mRemoteViews.setImageViewBitmap(R.id.lay_w_txt_date_img, buildLargeUpdateBitmapFromText(this, date, 60, colour));
+        mRemoteViews.setImageViewBitmap(R.id.lay_w_txt_clock_img, buildLargeUpdateBitmapFromText(this, timeString, 150, colour));
         mRemoteViews.setOnClickPendingIntent(R.id.lay_w_btn_refresh, MyWidgetProviderLarge.getPendingSelfIntentLarge(this, MyWidgetProviderSmall.SYNC_CLICKED));
         mRemoteViews.setInt(R.id.lay_w_btn_refresh, "setColorFilter", colour);
 
-        mRemoteViews.setImageViewBitmap(R.id.lay_w_txt_location_img, buildUpdateBitmapFromText(this, Utils.getCurrnetLocationName(this), 75, colour));
-        mRemoteViews.setImageViewBitmap(R.id.lay_w_txt_description_img, buildUpdateBitmapFromText(this, Utils.getCurrentWeatherDescription(this), 60, colour));
-        mRemoteViews.setImageViewBitmap(R.id.lay_w_txt_temp_img, buildUpdateBitmapFromText(this, Utils.getCurrentTemperature(this), 100, colour));
-        mRemoteViews.setImageViewBitmap(R.id.lay_w_txt_last_update_img, buildUpdateBitmapFromText(this, "Updated: " + Utils.getCurrentLastUpdate(this), 45, colour));
+        mRemoteViews.setImageViewBitmap(R.id.lay_w_txt_location_img, buildLargeUpdateBitmapFromText(this, Utils.getCurrentLocationName(this), 75, colour));
+        mRemoteViews.setImageViewBitmap(R.id.lay_w_txt_description_img, buildLargeUpdateBitmapFromText(this, Utils.getCurrentWeatherDescription(this), 60, colour));
+        mRemoteViews.setImageViewBitmap(R.id.lay_w_txt_temp_img, buildLargeUpdateBitmapFromText(this, Utils.getCurrentTemperature(this), 100, colour));
+        mRemoteViews.setImageViewBitmap(R.id.lay_w_txt_last_update_img, buildLargeUpdateBitmapFromText(this, "Updated: " + Utils.getCurrentLastUpdate(this), 45, colour));
         mRemoteViews.setImageViewResource(R.id.lyt_w_bg_image, Utils.getChosenLargeWidgetBackground(this));
 
         Intent configIntent = new Intent(this, ActivitySplash.class);
@@ -61,7 +61,7 @@ public class UpdateTimeServiceLarge extends UpdateTimeServiceSmall {
     /**
      * Renders the text into a bitmap just large enough for it, in the large widget's font.
      */
-    public static Bitmap buildUpdateBitmapFromText(Context context, String text,
+    public static Bitmap buildLargeUpdateBitmapFromText(Context context, String text,
                                                    float textSizePixels, int textColour) {
         TextPaint textPaint = new TextPaint();
         textPaint.setTypeface(Typeface.createFromAsset(context.getAssets(), Utils.getChosenLargeWidgetFontPath(context)));

@@ -103,15 +103,15 @@ public class UpdateTimeServiceSmall extends Service {
         // zone-change broadcast also triggers a redraw.
         final String timeString = new SimpleDateFormat("HH:mm").format(new Date());
         final String date = new SimpleDateFormat("d MMM yyyy").format(new Date());
-        mRemoteViews.setImageViewBitmap(R.id.lay_w_txt_date_img, buildUpdateBitmapFromText2p0(getApplicationContext(), date, 75, Utils.getChosenSmallWidgetFontColor(this)));
-        mRemoteViews.setImageViewBitmap(R.id.lay_w_txt_clock_img, buildUpdateBitmapFromText2p0(getApplicationContext(), timeString, 75, Utils.getChosenSmallWidgetFontColor(this)));
+        mRemoteViews.setImageViewBitmap(R.id.lay_w_txt_date_img, buildUpdateBitmapFromText(getApplicationContext(), date, 75, Utils.getChosenSmallWidgetFontColor(this)));
+        mRemoteViews.setImageViewBitmap(R.id.lay_w_txt_clock_img, buildUpdateBitmapFromText(getApplicationContext(), timeString, 75, Utils.getChosenSmallWidgetFontColor(this)));
         mRemoteViews.setOnClickPendingIntent(R.id.lay_w_btn_refresh, MyWidgetProviderSmall.getPendingSelfIntentSmall(this, "automaticWidgetSyncButtonClick"));
         mRemoteViews.setInt(R.id.lay_w_btn_refresh, "setColorFilter", Utils.getChosenSmallWidgetFontColor(this));
 
-        mRemoteViews.setImageViewBitmap(R.id.lay_w_txt_location_img, buildUpdateBitmapFromText2p0(this, Utils.getCurrnetLocationName(this), 75, Utils.getChosenSmallWidgetFontColor(this)));
-        mRemoteViews.setImageViewBitmap(R.id.lay_w_txt_description_img, buildUpdateBitmapFromText2p0(this, Utils.getCurrentWeatherDescription(this), 75, Utils.getChosenSmallWidgetFontColor(this)));
-        mRemoteViews.setImageViewBitmap(R.id.lay_w_txt_temp_img, buildUpdateBitmapFromText2p0(this, Utils.getCurrentTemperature(this), 75, Utils.getChosenSmallWidgetFontColor(this)));
-        mRemoteViews.setImageViewBitmap(R.id.lay_w_txt_last_update_img, buildUpdateBitmapFromText2p0(this, "Updated: " + Utils.getCurrentLastUpdate(this), 75, Utils.getChosenSmallWidgetFontColor(this)));
+        mRemoteViews.setImageViewBitmap(R.id.lay_w_txt_location_img, buildUpdateBitmapFromText(this, Utils.getCurrentLocationName(this), 75, Utils.getChosenSmallWidgetFontColor(this)));
+        mRemoteViews.setImageViewBitmap(R.id.lay_w_txt_description_img, buildUpdateBitmapFromText(this, Utils.getCurrentWeatherDescription(this), 75, Utils.getChosenSmallWidgetFontColor(this)));
+        mRemoteViews.setImageViewBitmap(R.id.lay_w_txt_temp_img, buildUpdateBitmapFromText(this, Utils.getCurrentTemperature(this), 75, Utils.getChosenSmallWidgetFontColor(this)));
+        mRemoteViews.setImageViewBitmap(R.id.lay_w_txt_last_update_img, buildUpdateBitmapFromText(this, "Updated: " + Utils.getCurrentLastUpdate(this), 75, Utils.getChosenSmallWidgetFontColor(this)));
         mRemoteViews.setImageViewResource(R.id.lyt_w_bg_image, Utils.getChosenSmallWidgetBackground(this));
 
         Intent configIntent = new Intent(this, ActivitySplash.class);
@@ -131,7 +131,7 @@ public class UpdateTimeServiceSmall extends Service {
     /**
      * Renders the given text into a newly created bitmap using the chosen widget font.
      */
-    public Bitmap buildUpdateBitmapFromText2p0(Context context, String timeText,
+    public Bitmap buildUpdateBitmapFromText(Context context, String text,
                                                float textSizePixels, int textColour) {
 
         TextPaint textPaint = new TextPaint();
@@ -151,7 +151,7 @@ public class UpdateTimeServiceSmall extends Service {
         float baseline = -textPaint.ascent(); // ascent() is negative
         // Width is the measured advance rounded to the nearest pixel. Empty text measures 0, which
         // gives a width of 0, and Bitmap.createBitmap rejects that with an exception.
-        int width = (int) (textPaint.measureText(timeText) + 0.5f); // round
+        int width = (int) (textPaint.measureText(text) + 0.5f); // round
         // Height covers ascent plus descent, rounded to the nearest pixel; for example an ascent
         // of 70.3 and a descent of 18.6 give (int)(89.4) = 89 rows.
         int height = (int) (baseline + textPaint.descent() + 0.5f);
@@ -160,7 +160,7 @@ public class UpdateTimeServiceSmall extends Service {
 
         // Alignment is CENTER, so x is the horizontal midpoint and the string spreads equally to
         // both sides of it.
-        myCanvas.drawText(timeText, (image.getWidth() / 2), baseline, textPaint);
+        myCanvas.drawText(text, (image.getWidth() / 2), baseline, textPaint);
         return image;
     }
 }
