@@ -477,11 +477,11 @@ public class ActivityMain extends Activity {
         // The string "null" is the stored marker for no saved location; when one exists the cached
         // JSON is shown without a network request, otherwise a fresh load starts using the default
         // city.
-        if (! global.getStringPref("s_key_cur_id","null").equals("null")){
+        if (! global.getStringPref(Constant.S_KEY_CURRENT_ID,"null").equals("null")){
             Gson gson = new Gson();
 
             ItemLocation itemloc = global.getLocation(
-                    global.getStringPref("s_key_cur_id","null"));
+                    global.getStringPref(Constant.S_KEY_CURRENT_ID,"null"));
             // Both responses come from the cached JSON of the saved location, so the screen shows
             // the last fetched data until a refresh succeeds.
             final WeatherResponse weather = gson.fromJson( itemloc.getJsonWeather(), WeatherResponse.class);
@@ -517,10 +517,10 @@ public class ActivityMain extends Activity {
                     // The saved location id is preferred; the default city is used only when no id
                     // has been stored yet.
                     String url_weather = Constant.getURLweather(
-                            global.getStringPref("s_key_cur_id",global.getDefaultCity())
+                            global.getStringPref(Constant.S_KEY_CURRENT_ID,global.getDefaultCity())
                     );
                     String url_forecast = Constant.getURLforecast(
-                            global.getStringPref("s_key_cur_id",global.getDefaultCity())
+                            global.getStringPref(Constant.S_KEY_CURRENT_ID,global.getDefaultCity())
                     );
                     // Getting JSON from URL
                     JSONObject json_weather = jsonParser.makeHttpRequest(url_weather, "POST", param);
@@ -571,7 +571,7 @@ public class ActivityMain extends Activity {
                     itemloc.setJsonWeather(jsonWeather);
                     itemloc.setJsonForecast(jsonForecast);
                     global.saveLocation(itemloc);
-                    global.setStringPref("s_key_cur_id", itemloc.getId());
+                    global.setStringPref(Constant.S_KEY_CURRENT_ID, itemloc.getId());
                     Utils.setCurrentLocationName(m_context, weather.name);
                     Utils.setCurrentWeatherDescription(m_context,
                             weather.weather.get(0).description);

@@ -231,17 +231,17 @@ public class ActivitySettings extends Activity {
         builder.setTitle("Select Unit Temperature");
         // The saved index preselects the matching entry, so it must stay within the bounds of
         // string_unit.
-        int i_now = global.getIntPref("i_key_unit", 0);
+        int i_now = global.getIntPref(Constant.I_KEY_UNIT, 0);
         builder.setSingleChoiceItems(string_unit, i_now, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int item) {
                 // Only indexes 0 and 1 are saved; any other selection just closes the dialog
                 // without changing the preference.
                 switch (item) {
                     case 0:
-                        global.setIntPref("i_key_unit", 0);
+                        global.setIntPref(Constant.I_KEY_UNIT, 0);
                         break;
                     case 1:
-                        global.setIntPref("i_key_unit", 1);
+                        global.setIntPref(Constant.I_KEY_UNIT, 1);
                         break;
                 }
                 // unitDialog is assigned before show, so it is set whenever a click can arrive

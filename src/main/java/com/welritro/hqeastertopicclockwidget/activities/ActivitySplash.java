@@ -21,6 +21,7 @@ import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdDisplayListener;
 import com.applovin.sdk.AppLovinSdk;
 import com.welritro.hqeastertopicclockwidget.R;
+import com.welritro.hqeastertopicclockwidget.data.AppConstant;
 import com.welritro.hqeastertopicclockwidget.data.GlobalVariable;
 import com.welritro.hqeastertopicclockwidget.notifications.AlarmReceiver;
 import com.google.android.gms.ads.AdListener;
@@ -111,12 +112,12 @@ public class ActivitySplash extends Activity {
         // PendingIntent is identified by it.
         pendingIntent = PendingIntent.getBroadcast(this, 42, alarmIntent, 0);
 
-        myPrefs = getSharedPreferences("MyAwesomeSharedPreferences", 0);
+        myPrefs = getSharedPreferences(AppConstant.SHARED_PREF_NAME, MODE_PRIVATE);
         //We are checking for the first time this app is opening. start the alarm for showing the notification
-        SharedPreferences sp = getSharedPreferences("MyAwesomeSharedPreferences", 0);
+        SharedPreferences sp = getSharedPreferences(AppConstant.SHARED_PREF_NAME, MODE_PRIVATE);
         // Defaults to true, so a missing key counts as a first launch; it is set to false just
         // after the alarm starts, which schedules the alarm only once.
-        boolean first_time=sp.getBoolean("first_time_pref", true);
+        boolean first_time=sp.getBoolean(AppConstant.MY_PREFERENCES_FIRST_TIME, true);
         // A missing key means this is the first time the app is opened
         if(first_time==true) {
             // startNotificationAlarm uses myPrefs and pendingIntent, so both must be assigned
@@ -124,7 +125,7 @@ public class ActivitySplash extends Activity {
             startNotificationAlarm();
 
             SharedPreferences.Editor edit = sp.edit();
-            edit.putBoolean("first_time_pref", false);
+            edit.putBoolean(AppConstant.MY_PREFERENCES_FIRST_TIME, false);
             edit.apply();
 
         }
@@ -223,16 +224,15 @@ public class ActivitySplash extends Activity {
         calendar.set(Calendar.HOUR_OF_DAY, 19);
         calendar.set(Calendar.MINUTE, 30);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            // 60*60*1000*24*3 is 259,200,000 ms, three days; it fits in an int. Because today's
-            // 19:30 is the base, a launch at 21:00 still fires at 19:30 three days later, and
-            // daylight-saving changes can shift it by an hour.
-            alarmManager.setExact(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis()+60*60*1000*24*3, pendingIntent);
+            // Because today's 19:30 is the base, a launch at 21:00 still fires at 19:30 three days
+            // later, and daylight-saving changes can shift it by an hour.
+            alarmManager.setExact(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis()+3 * AlarmManager.INTERVAL_DAY, pendingIntent);
         } else {
-            alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis()+60*60*1000*24*3, pendingIntent);
+            alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis()+3 * AlarmManager.INTERVAL_DAY, pendingIntent);
         }
 
         // Saves the same time as the alarm so other code can read when the notification is due.
-        edit.putLong(getResources().getString(R.string.key_lp_notification_time), calendar.getTimeInMillis()+60*60*1000*24*3);
+        edit.putLong(getResources().getString(R.string.key_lp_notification_time), calendar.getTimeInMillis()+3 * AlarmManager.INTERVAL_DAY);
         edit.commit();
     }
 }

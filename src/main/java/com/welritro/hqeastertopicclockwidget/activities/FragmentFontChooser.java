@@ -1,5 +1,6 @@
 package com.welritro.hqeastertopicclockwidget.activities;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -79,8 +80,7 @@ public class FragmentFontChooser extends Fragment {
                     final int positionOfView = firstVisiblePosition + i;
                     if (positionOfView == prev_font_pos) {
                         RelativeLayout oldView = (RelativeLayout)parent.getChildAt(i).findViewById(R.id.font_chooser_list_item_root);
-                        // 0 is fully transparent.
-                        oldView.setBackgroundColor(0);
+                        oldView.setBackgroundColor(Color.TRANSPARENT);
                         break;
                     }
                 }

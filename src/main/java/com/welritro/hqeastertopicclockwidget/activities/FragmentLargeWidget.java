@@ -1,5 +1,6 @@
 package com.welritro.hqeastertopicclockwidget.activities;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -94,7 +95,7 @@ public class FragmentLargeWidget extends Fragment {
                     final int positionOfView = firstVisiblePosition + i;
                     if (positionOfView == prev_theme_pos) {
                         LinearLayout oldView = (LinearLayout)parent.getChildAt(i).findViewById(R.id.theme_list_item_root);
-                        oldView.setBackgroundColor(0);
+                        oldView.setBackgroundColor(Color.TRANSPARENT);
                         break;
                     }
                 }

@@ -111,7 +111,7 @@ public class ItemLocationAdapter extends BaseAdapter{
 				public void onClick(View arg0) {
 					// Selecting stores the id and also hands the already parsed weather and
 					// forecast to global, so the main screen can show them without another fetch.
-					global.setStringPref("s_key_cur_id", itemDetailsArrayList.get(position).getId());
+					global.setStringPref(Constant.S_KEY_CURRENT_ID, itemDetailsArrayList.get(position).getId());
 					global.setWeather(weather);
 					global.setForecast(forecast);
 					act.setAction(Constant.REQUEST_CODE_LOCATION_RESULT_OK);
@@ -172,7 +172,7 @@ public class ItemLocationAdapter extends BaseAdapter{
 			public void onClick(DialogInterface dialog, int which) {
 				// The selected location cannot be deleted either; with no stored selection, the
 				// default city counts as the selected one.
-				if (m_id.equals(global.getStringPref("s_key_cur_id", global.getDefaultCity()))) {
+				if (m_id.equals(global.getStringPref(Constant.S_KEY_CURRENT_ID, global.getDefaultCity()))) {
 					Toast.makeText(m_context, "You can't delete selected location", Toast.LENGTH_SHORT).show();
 				} else {
 					global.deleteLocation(m_id);

@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.os.Build;
 
 import com.welritro.hqeastertopicclockwidget.R;
+import com.welritro.hqeastertopicclockwidget.data.AppConstant;
 
 import java.util.Calendar;
 
@@ -22,7 +23,7 @@ public class AlarmBootReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        myPrefs = context.getSharedPreferences("MyAwesomeSharedPreferences",
+        myPrefs = context.getSharedPreferences(AppConstant.SHARED_PREF_NAME,
                 Context.MODE_PRIVATE);
 
         // If no time is stored, the default 99999999 ms is long past, so the alarm takes the
@@ -42,7 +43,7 @@ public class AlarmBootReceiver extends BroadcastReceiver {
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(System.currentTimeMillis());
 
-        boolean is_shown = myPrefs.getBoolean("notification_shown", false);
+        boolean is_shown = myPrefs.getBoolean(AppConstant.MY_PREFERENCES_NOTIFICATION_SHOWED, false);
 
         if (!is_shown) {
 
@@ -53,10 +54,10 @@ public class AlarmBootReceiver extends BroadcastReceiver {
                 // setExact is used from KITKAT on, where plain set may be delayed by batching.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     manager.setExact(AlarmManager.RTC_WAKEUP,
-                            cal.getTimeInMillis() + 15 * 60000, pendingIntent);
+                            cal.getTimeInMillis() + AlarmManager.INTERVAL_FIFTEEN_MINUTES, pendingIntent);
                 } else {
                     manager.set(AlarmManager.RTC_WAKEUP,
-                            cal.getTimeInMillis() + 15 * 60000, pendingIntent);
+                            cal.getTimeInMillis() + AlarmManager.INTERVAL_FIFTEEN_MINUTES, pendingIntent);
                 }
             } else {
 

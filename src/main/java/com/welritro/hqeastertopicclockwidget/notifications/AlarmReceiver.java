@@ -13,6 +13,7 @@ import android.os.Build;
 import android.provider.Settings;
 
 import com.welritro.hqeastertopicclockwidget.R;
+import com.welritro.hqeastertopicclockwidget.data.AppConstant;
 import com.welritro.hqeastertopicclockwidget.activities.ActivitySplash;
 
 import java.util.Calendar;
@@ -27,7 +28,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        myPrefs = context.getSharedPreferences("MyAwesomeSharedPreferences", Context.MODE_PRIVATE);
+        myPrefs = context.getSharedPreferences(AppConstant.SHARED_PREF_NAME, Context.MODE_PRIVATE);
 
         /*
          * Opens the splash screen when the notification is tapped
@@ -54,14 +55,14 @@ public class AlarmReceiver extends BroadcastReceiver {
         // Committed synchronously, so the time is saved before the shown flag is checked.
         prefsEditor.commit();
 
-        boolean is_shown = myPrefs.getBoolean("notification_shown", false);
+        boolean is_shown = myPrefs.getBoolean(AppConstant.MY_PREFERENCES_NOTIFICATION_SHOWED, false);
 
         if (!is_shown) {
             Notification n;
 
             // Once set, neither receiver shows or schedules the notification again, so it appears
             // at most once.
-            prefsEditor.putBoolean("notification_shown", true);
+            prefsEditor.putBoolean(AppConstant.MY_PREFERENCES_NOTIFICATION_SHOWED, true);
             prefsEditor.apply();
 
             String title = context.getString(R.string.app_name);

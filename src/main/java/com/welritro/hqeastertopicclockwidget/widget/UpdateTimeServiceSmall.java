@@ -105,7 +105,7 @@ public class UpdateTimeServiceSmall extends Service {
         final String date = new SimpleDateFormat("d MMM yyyy").format(new Date());
         mRemoteViews.setImageViewBitmap(R.id.lay_w_txt_date_img, buildUpdateBitmapFromText(getApplicationContext(), date, 75, Utils.getChosenSmallWidgetFontColor(this)));
         mRemoteViews.setImageViewBitmap(R.id.lay_w_txt_clock_img, buildUpdateBitmapFromText(getApplicationContext(), timeString, 75, Utils.getChosenSmallWidgetFontColor(this)));
-        mRemoteViews.setOnClickPendingIntent(R.id.lay_w_btn_refresh, MyWidgetProviderSmall.getPendingSelfIntentSmall(this, "automaticWidgetSyncButtonClick"));
+        mRemoteViews.setOnClickPendingIntent(R.id.lay_w_btn_refresh, MyWidgetProviderSmall.getPendingSelfIntentSmall(this, MyWidgetProviderSmall.SYNC_CLICKED));
         mRemoteViews.setInt(R.id.lay_w_btn_refresh, "setColorFilter", Utils.getChosenSmallWidgetFontColor(this));
 
         mRemoteViews.setImageViewBitmap(R.id.lay_w_txt_location_img, buildUpdateBitmapFromText(this, Utils.getCurrentLocationName(this), 75, Utils.getChosenSmallWidgetFontColor(this)));
