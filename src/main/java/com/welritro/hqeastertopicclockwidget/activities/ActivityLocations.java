@@ -157,7 +157,7 @@ public class ActivityLocations extends Activity {
 		// Builds one row per stored code, in the order of the global code list; an empty list
 		// gives an empty adapter.
 		for (int a = 0; a < global.getListCode().size(); a++) {
-			itemsloc.add(global.getLocation((String) global.getListCode().get(a)));
+			itemsloc.add(global.getLocation(global.getListCode().get(a)));
 		}
 
 		loc_adapter = new ItemLocationAdapter(m_context, this, itemsloc);
@@ -275,7 +275,7 @@ public class ActivityLocations extends Activity {
 		ArrayList<ItemLocation> itemsloc = new ArrayList<ItemLocation>();
 
 		for (int a = 0; a < global.getListCode().size(); a++) {
-			itemsloc.add(global.getLocation((String) global.getListCode().get(a)));
+			itemsloc.add(global.getLocation(global.getListCode().get(a)));
 		}
 		loc_adapter = new ItemLocationAdapter(m_context, this, itemsloc);
 		listview_location.setAdapter(loc_adapter);

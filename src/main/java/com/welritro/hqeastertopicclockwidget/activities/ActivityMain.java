@@ -617,8 +617,7 @@ public class ActivityMain extends Activity {
     public String getLastUpdate(Long l) {
         Date curDate = new Date(l * 1000);
         SimpleDateFormat format = new SimpleDateFormat("EEE HH:mm");
-        String dateToStr = format.format(curDate);
-        return dateToStr;
+        return format.format(curDate);
     }
 
     private void exitApplication() {

@@ -44,7 +44,7 @@ public class FragmentColorPicker extends Fragment {
         btn_reset = (ImageButton) view.findViewById(R.id.fragment_font_color_btn_reset);
         btn_set = (ImageButton) view.findViewById(R.id.fragment_font_color_btn_set);
 
-        colour_view = (View)view.findViewById(R.id.custom_font_colour_colour_view);
+        colour_view = view.findViewById(R.id.custom_font_colour_colour_view);
 
         gradientView_top = (GradientView)view.findViewById(R.id.custom_font_colour_top);
         gradientView_bottom = (GradientView)view.findViewById(R.id.custom_font_colour_bottom);

@@ -156,8 +156,7 @@ public class ItemLocationAdapter extends BaseAdapter{
 		RelativeLayout click_wrapper;
 		ImageView img_icon;
 	}
-	protected void showDeleteConfirmationDialog(String id) {
-		final String m_id = id;
+	protected void showDeleteConfirmationDialog(final String id) {
 		// The dialog text needs the location from global; a null result for this id would throw
 		// before the dialog shows.
 		ItemLocation itemloc = global.getLocation(id);
@@ -172,10 +171,10 @@ public class ItemLocationAdapter extends BaseAdapter{
 			public void onClick(DialogInterface dialog, int which) {
 				// The selected location cannot be deleted either; with no stored selection, the
 				// default city counts as the selected one.
-				if (m_id.equals(global.getStringPref(Constant.S_KEY_CURRENT_ID, global.getDefaultCity()))) {
+				if (id.equals(global.getStringPref(Constant.S_KEY_CURRENT_ID, global.getDefaultCity()))) {
 					Toast.makeText(m_context, "You can't delete selected location", Toast.LENGTH_SHORT).show();
 				} else {
-					global.deleteLocation(m_id);
+					global.deleteLocation(id);
 					// The list is refreshed after the delete so the adapter no longer offers the
 					// removed row.
 					act.refreshList();

@@ -64,8 +64,6 @@ public class ThemesAdapterSmall extends BaseAdapter {
 		holder.img.setImageResource(android.R.color.transparent);
 
 		/* highlight if it is current theme */
-		Utils.getChosenSmallWidgetThemeId(m_context);
-		
 		// The background is reset on every call so that a reused row loses any highlight left from
 		// another position.
 		if (position == Utils.getChosenSmallWidgetThemeId(m_context)) {

@@ -118,8 +118,7 @@ public class Constant {
                 .appendQueryParameter("units","metric")
                 .appendQueryParameter("APPID",weather_api_key);
 
-        String URL = builder.build().toString();
-        return URL;
+        return builder.build().toString();
     }
 
     /**

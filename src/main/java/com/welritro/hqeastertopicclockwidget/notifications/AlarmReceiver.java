@@ -33,9 +33,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         /*
          * Opens the splash screen when the notification is tapped
          **/
-		Class c = ActivitySplash.class;
-
-        PendingIntent pIntent = PendingIntent.getActivity(context, 42, new Intent(context, c), 0);
+        PendingIntent pIntent = PendingIntent.getActivity(context, 42, new Intent(context, ActivitySplash.class), 0);
 
         Intent alarmIntent = new Intent(context, AlarmReceiver.class);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 42, alarmIntent, 0);
@@ -49,7 +47,6 @@ public class AlarmReceiver extends BroadcastReceiver {
 
         SharedPreferences.Editor prefsEditor = myPrefs.edit();
 
-        prefsEditor = myPrefs.edit();
         prefsEditor.putLong(context.getResources().getString(R.string.key_lp_notification_time),
                 cal.getTimeInMillis() + 3 * AlarmManager.INTERVAL_DAY);
         // Committed synchronously, so the time is saved before the shown flag is checked.

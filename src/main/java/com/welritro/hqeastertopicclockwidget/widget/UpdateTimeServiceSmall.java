@@ -21,7 +21,6 @@ import com.welritro.hqeastertopicclockwidget.activities.ActivitySplash;
 import com.welritro.hqeastertopicclockwidget.data.Utils;
 
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
 
 public class UpdateTimeServiceSmall extends Service {
@@ -95,8 +94,6 @@ public class UpdateTimeServiceSmall extends Service {
      * Text is drawn into bitmaps so the chosen asset font can be used inside RemoteViews.
      */
     void updateTime() {
-        Calendar mCalendar = Calendar.getInstance();
-        mCalendar.setTimeInMillis(System.currentTimeMillis());
         RemoteViews mRemoteViews = new RemoteViews(getPackageName(),
                 R.layout.widget_small_layout);
         // The time string uses 24-hour HH:mm in the default locale and time zone, which is why the
