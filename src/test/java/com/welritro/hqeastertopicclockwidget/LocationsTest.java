@@ -28,8 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** Job 4: the saved locations, adding one by name, choosing one, deleting one. */
-public class LocationsTest extends JobTestBase {
+/** The saved locations, adding one by name, choosing one, deleting one. */
+public class LocationsTest extends AppTestBase {
 
     @Before
     public void londonIsSavedAndCurrent() throws Exception {

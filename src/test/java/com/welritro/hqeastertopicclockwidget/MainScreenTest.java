@@ -25,8 +25,8 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
 
-/** Jobs 2 and 3: the main screen's weather, its refresh, its failures, and leaving it. */
-public class MainScreenTest extends JobTestBase {
+/** The main screen's weather, its refresh, its failures, and leaving it. */
+public class MainScreenTest extends AppTestBase {
 
     private static final int[] DAYS = {R.id.main_txt_temp_1_day, R.id.main_txt_temp_2_day,
             R.id.main_txt_temp_3_day, R.id.main_txt_temp_4_day, R.id.main_txt_temp_5_day};

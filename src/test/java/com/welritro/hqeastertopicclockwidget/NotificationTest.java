@@ -18,8 +18,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
-/** Job 9: the one-time notification, and its alarm set again after a reboot. */
-public class NotificationTest extends JobTestBase {
+/** The one-time notification, and its alarm set again after a reboot. */
+public class NotificationTest extends AppTestBase {
 
     private SharedPreferences prefs;
     private ShadowAlarmManager alarms;

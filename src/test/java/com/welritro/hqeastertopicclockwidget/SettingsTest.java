@@ -26,8 +26,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.InputStream;
 import java.util.Scanner;
 
-/** Job 5: the settings screen, its dialogs and its links. */
-public class SettingsTest extends JobTestBase {
+/** The settings screen, its dialogs and its links. */
+public class SettingsTest extends AppTestBase {
 
     private static ActivitySettings settings() {
         return Robolectric.buildActivity(ActivitySettings.class).setup().get();

@@ -25,8 +25,8 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Job 1: the launcher activity, its splash, and the notification alarm of the first start. */
-public class StartTest extends JobTestBase {
+/** The launcher activity, its splash, and the notification alarm of the first start. */
+public class StartTest extends AppTestBase {
 
     private ActivitySplash launch() {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

@@ -24,8 +24,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 6: each widget's theme, font and font colour. */
-public class ThemesTest extends JobTestBase {
+/** Each widget's theme, font and font colour. */
+public class ThemesTest extends AppTestBase {
 
     private static ActivityThemes themes(Integer widgetType) {
         Intent intent = new Intent();

@@ -39,9 +39,9 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 7 and 8: the small and the large home-screen widget. */
+/** The small and the large home-screen widget. */
 @Config(shadows = WidgetTest.ShadowWidgetManager.class)
-public class WidgetTest extends JobTestBase {
+public class WidgetTest extends AppTestBase {
 
     /** Hands the views that a service pushes to a provider on to each of its placed widgets. */
     @Implements(AppWidgetManager.class)

@@ -30,7 +30,7 @@ import weatherserver.WeatherServer;
  * loopback port, which the weather.host setting points the app at.
  */
 @RunWith(RobolectricTestRunner.class)
-public abstract class JobTestBase {
+public abstract class AppTestBase {
 
     protected WeatherServer server;
     protected GlobalVariable app;
