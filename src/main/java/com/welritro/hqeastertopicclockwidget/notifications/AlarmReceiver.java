@@ -13,8 +13,8 @@ import android.os.Build;
 import android.provider.Settings;
 
 import com.welritro.hqeastertopicclockwidget.R;
-import com.welritro.hqeastertopicclockwidget.data.AppConstant;
 import com.welritro.hqeastertopicclockwidget.activities.ActivitySplash;
+import com.welritro.hqeastertopicclockwidget.data.AppConstant;
 
 import java.util.Calendar;
 

@@ -62,7 +62,7 @@ public class UpdateTimeServiceLarge extends UpdateTimeServiceSmall {
      * Renders the text into a bitmap just large enough for it, in the large widget's font.
      */
     public static Bitmap buildLargeUpdateBitmapFromText(Context context, String text,
-                                                   float textSizePixels, int textColour) {
+                                                        float textSizePixels, int textColour) {
         TextPaint textPaint = new TextPaint();
         textPaint.setTypeface(Typeface.createFromAsset(context.getAssets(), Utils.getChosenLargeWidgetFontPath(context)));
         textPaint.setTextSize(textSizePixels);

@@ -129,7 +129,7 @@ public class UpdateTimeServiceSmall extends Service {
      * Renders the given text into a newly created bitmap using the chosen widget font.
      */
     public Bitmap buildUpdateBitmapFromText(Context context, String text,
-                                               float textSizePixels, int textColour) {
+                                            float textSizePixels, int textColour) {
 
         TextPaint textPaint = new TextPaint();
         // The typeface is loaded from assets on every call, six times per refresh. The path comes
